@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the channel SDK's order (sign-in and billing service, not rebuilt here). It keeps
+ * what the adapter sets, for tests to read.
+ */
+package com.baidu.platformsdk;
+
+public class PayOrderInfo {
+	public String cooperatorOrderSerial;
+	public String productName;
+	public long totalPriceCent;
+	public int ratio;
+	public String extInfo;
+	public String cpUid;
+
+	public void setCooperatorOrderSerial(String cooperatorOrderSerial) {
+		this.cooperatorOrderSerial = cooperatorOrderSerial;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+
+	public void setTotalPriceCent(long totalPriceCent) {
+		this.totalPriceCent = totalPriceCent;
+	}
+
+	public void setRatio(int ratio) {
+		this.ratio = ratio;
+	}
+
+	public void setExtInfo(String extInfo) {
+		this.extInfo = extInfo;
+	}
+
+	public void setCpUid(String cpUid) {
+		this.cpUid = cpUid;
+	}
+}
