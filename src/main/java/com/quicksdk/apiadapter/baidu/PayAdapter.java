@@ -30,15 +30,15 @@ public class PayAdapter implements IPayAdapter {
 	public void pay(Activity activity, String orderID, String channelOrderID,
 			OrderInfo orderInfo, GameRoleInfo roleInfo) {
 		Log.d(tag, "pay");
-		// orderInfo here is still null or left over from an earlier order, so the String overload,
-		// which allows a null orderInfo, is used.
+		this.orderID = orderID;
+		this.orderInfo = orderInfo;
+		// The fields are stored first, so a null orderInfo leaves no earlier order behind; the
+		// String overload, which allows a null orderInfo, reports it.
 		if (orderInfo == null) {
 			Log.e(tag, "pay orderInfo is null error, return");
 			payFailed("没有订单信息");
 			return;
 		}
-		this.orderID = orderID;
-		this.orderInfo = orderInfo;
 		try {
 			Log.d(tag, "channelOrderID=============" + channelOrderID);
 			Log.d(tag, "getOrderId()=============" + getOrderId());
@@ -158,7 +158,7 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	/**
-	 * orderInfo may be null here because pay calls this before storing it.
+	 * orderInfo is null here when pay got none; the failure then carries an empty cp order ID.
 	 */
 	public void payFailed(String content) {
 		Log.e(tag, "pay failed: " + content);
