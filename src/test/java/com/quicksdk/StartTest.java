@@ -61,7 +61,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void lifecycleReachesChannelAndResIdFindsAppString() {
+	public void lifecycleReachesChannelAndResIdFindsAppStringAfterRecreate() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		int paused = BDGameSDK.pauseCount;
 		int resumed = BDGameSDK.resumeCount;
@@ -73,5 +73,8 @@ public class StartTest {
 		assertEquals(resumed + 1, BDGameSDK.resumeCount);
 		int id = ActivityAdapter.getResId("app_name", "string");
 		assertEquals("Channel Demo", RuntimeEnvironment.getApplication().getString(id));
+
+		Robolectric.buildActivity(ExampleGame.Game.class).setup().recreate();
+		assertEquals(id, ActivityAdapter.getResId("app_name", "string"));
 	}
 }

@@ -20,7 +20,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	 */
 	public static String TAG = "";
 	/**
-	 * Set by onApplicationInit and cleared by onDestroy. getResId needs it to be non-null.
+	 * Set by onApplicationInit and onCreate, cleared by onDestroy. getResId needs it to be non-null.
 	 */
 	private static Context mContext = null;
 
@@ -70,6 +70,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	@Override
 	public void onCreate(Activity activity) {
 		Log.d(TAG, "onCreate");
+		mContext = activity.getApplicationContext();
 
 	}
 
@@ -80,7 +81,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	public void onDestroy(Activity activity) {
 		Log.d(TAG, "onDestroy");
 		try {
-			// After this, getResId cannot be used until onApplicationInit runs again.
+			// After this, getResId cannot be used until an activity is created again.
 			mContext = null;
 		} catch (Exception ex) {
 		}
