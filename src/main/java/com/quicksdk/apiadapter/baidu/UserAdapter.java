@@ -78,6 +78,8 @@ public class UserAdapter implements IUserAdapter {
 	@Override
 	public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean isCreate) {
 		Log.d(tag, "setGameRoleInfo");
+		if (userInfo == null)
+			return;
 		JSONObject data=new JSONObject();
 		try {
 			String nickName;

@@ -152,6 +152,9 @@ public class ChannelFlowTest {
 
 	@Test
 	public void roleReportSendsJsonWithDefaults() throws Exception {
+		BDGameSDK.userData = null;
+		UserAdapter.getInstance().setGameRoleInfo(activity, role("Knight", "12"), false);
+		assertNull(BDGameSDK.userData);
 		login();
 
 		UserAdapter.getInstance().setGameRoleInfo(activity, role("Knight", "12"), false);
