@@ -32,7 +32,8 @@ public class BDGameSDK {
 	public static PayOrderInfo payOrder;
 
 	public static long onlineTime;
-	public static int authState;
+	/** null: the query fails */
+	public static Integer authState = 0;
 	public static String userData;
 
 	public static IResponse<Void> changeAccountListener;
@@ -124,6 +125,7 @@ public class BDGameSDK {
 
 	public static void queryLoginUserAuthenticateState(Activity activity,
 			IResponse<Integer> response) {
-		response.onResponse(0, "auth state", authState);
+		response.onResponse(authState == null ? -1 : 0, authState == null ? "no auth state" : "auth state",
+				authState);
 	}
 }

@@ -167,6 +167,12 @@ public class ExtendAdapter implements IExtendAdapter {
 
 											//验证当前用户通过实名认证状态
 											Log.i(tag, "LoginUserAuth:" + "resultCode" + enterCodes + "==" + actions + ":" + resultDescs + "");
+											if (actions == null) {
+												if (mCallBack != null) {
+													mCallBack.onFailed(enterCodes + ":" + resultDescs);
+												}
+												return;
+											}
 											if (actions == 0)  //未认证
 											{
 												isrealName=false;

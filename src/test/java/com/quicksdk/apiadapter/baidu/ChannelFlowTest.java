@@ -240,15 +240,19 @@ public class ChannelFlowTest {
 	}
 
 	@Test
-	public void realNameQueryUnverifiedAndNotLoggedIn() throws Exception {
+	public void realNameQueryUnverifiedFailedAndNotLoggedIn() throws Exception {
 		login();
 		BDGameSDK.authState = 0;
 		queryRealName();
+		BDGameSDK.authState = null;
+		queryRealName();
+		BDGameSDK.authState = 0;
 		UserAdapter.getInstance().logout(activity);
 		queryRealName();
 
 		assertFalse(((JSONObject) results.get(0)).getBoolean("realName"));
 		assertEquals(-1, ((JSONObject) results.get(0)).getInt("age"));
-		assertEquals("用户未登录", results.get(1));
+		assertEquals("-1:no auth state", results.get(1));
+		assertEquals("用户未登录", results.get(2));
 	}
 }
