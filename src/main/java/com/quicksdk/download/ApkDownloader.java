@@ -22,8 +22,8 @@ public final class ApkDownloader {
 	private static final String logTag = "BaseLib U";
 	private Activity activity;
 	private Handler handler;
-	private boolean downloading = false;
-	private boolean cancelled = false;
+	private volatile boolean downloading = false;
+	private volatile boolean cancelled = false;
 	public String apkFileName = "";
 	private String saveDirectory = "";
 	private int totalSizeMb = 0;
@@ -48,11 +48,11 @@ public final class ApkDownloader {
 	public final void startDownload(final String downloadUrl,final String apkName) {
 		if (this.downloading)
 			return;
+		this.downloading = true;
 		new Thread() {
 			@Override
 			public final void run() {
 				try {
-					downloading = true;
 					URL url = new URL(downloadUrl);
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.setRequestProperty("Accept-Encoding", "identity");

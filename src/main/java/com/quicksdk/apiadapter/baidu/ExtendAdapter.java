@@ -138,9 +138,7 @@ public class ExtendAdapter implements IExtendAdapter {
 			return;
 		}
 		// 放在方法头部，后面可以直接使用
-		if (callback != null) {
-			mCallBack = callback;
-		}
+		mCallBack = callback;
 		this.mActivity = act;
 
 		switch (funcType) {
