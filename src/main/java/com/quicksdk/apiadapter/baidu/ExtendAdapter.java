@@ -72,22 +72,22 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * screenOrientation other than "portrait" (in any case) selects landscape.
 	 */
 	public void callBaiduInit(final Activity activity) {
-		BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-		mBDGameSDKSetting.setAppID(Integer.parseInt(AppConfig.getInstance().getConfigValue(
+		BDGameSDKSetting setting = new BDGameSDKSetting();
+		setting.setAppID(Integer.parseInt(AppConfig.getInstance().getConfigValue(
 				"channel_app_id")));
-		mBDGameSDKSetting.setAppKey(AppConfig.getInstance().getConfigValue(
+		setting.setAppKey(AppConfig.getInstance().getConfigValue(
 				"channel_app_key"));
 		// 设置是否为测试模式
-		mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+		setting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 		// 设置横竖屏
-		mBDGameSDKSetting
+		setting
 				.setOrientation(AppConfig.getInstance()
 						.getConfigValue("screenOrientation")
 						.equalsIgnoreCase("portrait") ? BDGameSDKSetting.Orientation.PORTRAIT
 						: BDGameSDKSetting.Orientation.LANDSCAPE);
 
 		// 初始化接口
-		BDGameSDK.init(activity, mBDGameSDKSetting, new IResponse<Void>() {
+		BDGameSDK.init(activity, setting, new IResponse<Void>() {
 			@Override
 			public void onResponse(int resultCode, String resultDesc,
 					Void extraData) {
@@ -155,52 +155,52 @@ public class ExtendAdapter implements IExtendAdapter {
 									onlineTime= extraData;
 									BDGameSDK.queryLoginUserAuthenticateState(mActivity,new IResponse<Integer>(){
 										@Override
-										public void onResponse(int enterCodes, String resultDescs,
-															   Integer actions) {
+										public void onResponse(int authResultCode, String authResultDesc,
+															   Integer authState) {
 											// Auth state to age: 0 gives not real-named and -1; 1
 											// and 3 give 0; 2 gives 18; 4 gives 8; 5 gives 16;
 											// anything else gives -1.
 											int age=-1;
-											boolean isrealName=true;
+											boolean isRealName=true;
 
 											//验证当前用户通过实名认证状态
-											Log.i(tag, "LoginUserAuth:" + "resultCode" + enterCodes + "==" + actions + ":" + resultDescs + "");
-											if (actions == null) {
+											Log.i(tag, "LoginUserAuth:" + "resultCode" + authResultCode + "==" + authState + ":" + authResultDesc);
+											if (authState == null) {
 												if (mCallBack != null) {
-													mCallBack.onFailed(enterCodes + ":" + resultDescs);
+													mCallBack.onFailed(authResultCode + ":" + authResultDesc);
 												}
 												return;
 											}
-											if (actions == 0)  //未认证
+											if (authState == 0)  //未认证
 											{
-												isrealName=false;
+												isRealName=false;
 												age=-1;
 											}
-											if (actions == 1)
+											if (authState == 1)
 											{
 												age=0;
 											}
-											if (actions == 2)
+											if (authState == 2)
 											{
 												age=18;
 											}
-											if (actions == 3)
+											if (authState == 3)
 											{
 												age=0;
 											}
-											if (actions == 4)
+											if (authState == 4)
 											{
 												age=8;
 											}
-											if (actions == 5)
+											if (authState == 5)
 											{
 												age=16;
 											}
 
 											// onlineTime is converted to text, so others is never
 											// null here; a null time becomes "null".
-											JSONObject json = RealNameJson(UserAdapter.getInstance()
-																.getUserInfo(mActivity).getUID(),age,isrealName,true,""+String.valueOf(onlineTime));
+											JSONObject json = realNameJson(UserAdapter.getInstance()
+																.getUserInfo(mActivity).getUID(),age,isRealName,true,String.valueOf(onlineTime));
 					
 											if (mCallBack != null) {
 												if (json != null) {
@@ -230,7 +230,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * but userInfo gets a mapped one: 0→7, 8→15, 16→17, 18→18, else -1. For example, auth state 4
 	 * gives JSON age 8 and userInfo age "15".
 	 */
-	public JSONObject RealNameJson(String uid,int age,boolean Isreal,boolean Resume,String others){
+	public JSONObject realNameJson(String uid,int age,boolean isRealName,boolean resumeGame,String others){
 		if(uid==null || others==null){
 			return null;
 		}
@@ -242,32 +242,32 @@ public class ExtendAdapter implements IExtendAdapter {
 			//同步实名信息
 			UserInfo userInfo=UserAdapter.getInstance().getUserInfo(mActivity);
 			//渠道uid
-			final String cuid=userInfo.getUID();
-			int ages=-1;
-			if((age>=0))
+			final String channelUid=userInfo.getUID();
+			int ageBand=-1;
+			if(age>=0)
 			{
 				switch (age) {
 					case 0:
-						ages=7;
+						ageBand=7;
 						break;
 					case 8:
-						ages=15;
+						ageBand=15;
 						break;
 					case 16:
-						ages=17;
+						ageBand=17;
 						break;
 					case 18:
-						ages=18;
+						ageBand=18;
 						break;
 				}
 			}
-			userInfo.setAge(ages+"");
-			userInfo.setRealName(Isreal+"");
+			userInfo.setAge(ageBand+"");
+			userInfo.setRealName(isRealName+"");
 			// Runs before the JSON is built, so the plugin gets the update even if a put fails.
 			Extend.getInstance().callPlugin(mActivity,10086,userInfo);
-			jsonObject.put("uid", cuid);
+			jsonObject.put("uid", channelUid);
 			jsonObject.put("age", age);
-			jsonObject.put("realName", Isreal);
+			jsonObject.put("realName", isRealName);
 			jsonObject.put("resumeGame", true);
 			jsonObject.put("other", others);
 			return jsonObject;
