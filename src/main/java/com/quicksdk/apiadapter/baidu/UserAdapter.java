@@ -30,7 +30,7 @@ public class UserAdapter implements IUserAdapter {
 				public void run() {
 					BDGameSDK.login(new IResponse<Void>() {
 						@Override
-						public void onResponse(int resultCode, String arg1, Void arg2) { 
+						public void onResponse(int resultCode, String resultDesc, Void extraData) { 
 							switch(resultCode) {
 							case 0:
 								Log.d(tag, "token:" + BDGameSDK.getLoginAccessToken());
@@ -41,7 +41,7 @@ public class UserAdapter implements IUserAdapter {
 								BDGameSDK.showFloatView(activity);
 								BDGameSDK.setAntiAddictionListener(new IResponse<Long>() {
 									@Override
-									public void onResponse(int resultCode, String logoutResultDesc,
+									public void onResponse(int resultCode, String resultDesc,
 											Long extraData) {
 										BDGameSDK.forceCloseDialog(activity);
 									}
@@ -51,7 +51,7 @@ public class UserAdapter implements IUserAdapter {
 								UserAdapter.getInstance().loginCanceled();
 								break;
 							default:
-								UserAdapter.getInstance().loginFailed(resultCode + ":" + arg1);
+								UserAdapter.getInstance().loginFailed(resultCode + ":" + resultDesc);
 							}
 						}
 					});
@@ -88,20 +88,20 @@ public class UserAdapter implements IUserAdapter {
 			}else {
 				nickName=userInfo.getUserName();
 			}
-			int gameLeavel = 0;
-			int fightLeavel = 0;
+			int gameLevel = 0;
+			int fightPower = 0;
 			try {
-				gameLeavel = Integer.parseInt(roleInfo.getGameRoleLevel());
+				gameLevel = Integer.parseInt(roleInfo.getGameRoleLevel());
 			}catch(Exception e) {}
 			try {
-				fightLeavel = Integer.parseInt(roleInfo.getGameRolePower());
+				fightPower = Integer.parseInt(roleInfo.getGameRolePower());
 			}catch(Exception e) {} 
 			data.put("nick", nickName);
 			data.put("role", (TextUtils.isEmpty(roleInfo.getGameRoleName()) ? "战士" : roleInfo.getGameRoleName()));
 			data.put("region", "中国");
 			data.put("server", (TextUtils.isEmpty(roleInfo.getServerName()) ? "0" : roleInfo.getServerName()));
-			data.put("level", gameLeavel);
-			data.put("power",fightLeavel);
+			data.put("level", gameLevel);
+			data.put("power",fightPower);
 			Log.d(tag, "data.toString()====" + data.toString());
           BDGameSDK.reportUserData(data.toString());
 		} catch (JSONException e) {
