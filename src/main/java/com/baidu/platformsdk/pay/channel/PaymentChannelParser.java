@@ -146,26 +146,26 @@ public class PaymentChannelParser {
                 // stopping the others.
                 try {
                     JSONObject channelJson = channelsArray.getJSONObject(i);
-                    ChannelConfig<T> item1 = new ChannelConfig<T>();
+                    ChannelConfig<T> config = new ChannelConfig<T>();
 
                     // 解析通用字段
-                    boolean commonParseOK = parseCommon(channelJson, item1);
+                    boolean commonParseOK = parseCommon(channelJson, config);
                     // 解析指定渠道的字段 —— 由子类重载
                     boolean channelParseOK = false;
                     // matchChannel runs only after the common fields pass. The subclass then sees
-                    // item1.id already filled, and can overwrite minAmount/maxAmount set from
+                    // config.id already filled, and can overwrite minAmount/maxAmount set from
                     // AmountLimit.
                     if (commonParseOK) {
-                        channelParseOK = matchChannel(item1.id, channelJson, item1);
+                        channelParseOK = matchChannel(config.id, channelJson, config);
                     }
 
                     // 若解析通用字段或渠道字段不成功,将该条抛弃
                     if (!commonParseOK || !channelParseOK) {
-                        item1 = null; // 抛弃
+                        config = null; // 抛弃
                     }
 
-                    if (item1 != null) {
-                        list.add(item1); // 加入列表
+                    if (config != null) {
+                        list.add(config); // 加入列表
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -232,8 +232,7 @@ public class PaymentChannelParser {
             if (!TextUtils.isEmpty(queryTimeStr)) {
                 queryTimeStr = queryTimeStr.trim();
                 try {
-                    int queryTime = Integer.parseInt(queryTimeStr);
-                    config.queryTime = queryTime;
+                    config.queryTime = Integer.parseInt(queryTimeStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtil.log(PaymentChannelParser.class.getSimpleName(), "QueryTime format error:" + queryTimeStr);
@@ -630,7 +629,7 @@ public class PaymentChannelParser {
         }
         if (TextUtils.isEmpty(s)) {
             // A missing or blank AmountLimit means no limit: 0 through Long.MAX_VALUE.
-            return new ValuePair<Boolean, ValuePair<Long, Long>>(Boolean.TRUE, new ValuePair<Long, Long>((long)0, Long.MAX_VALUE));
+            return new ValuePair<Boolean, ValuePair<Long, Long>>(Boolean.TRUE, new ValuePair<Long, Long>(0L, Long.MAX_VALUE));
         }
 
         // 搜索 ','
@@ -642,7 +641,7 @@ public class PaymentChannelParser {
             return new ValuePair<Boolean, ValuePair<Long, Long>>(Boolean.FALSE, null);
         }
 
-        Long min = (long)0;
+        Long min = 0L;
         Long max = Long.MAX_VALUE;
 
         // ','之前的部分
