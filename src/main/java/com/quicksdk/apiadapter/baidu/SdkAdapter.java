@@ -160,14 +160,12 @@ public class SdkAdapter implements ISdkAdapter {
 
 	@Override
 	public String getSdkSubVersion() {
-		String subVersion = "73";
-		return subVersion;
+		return "73";
 	}
 
 	@Override
 	public String getChannelSdkVersion() {
-		String channelSdkVersion = "1.6.0";
-		return channelSdkVersion;
+		return "1.6.0";
 	}
 
 	@Override
