@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.Properties;
 
 /**
- * Jobs 1 and 2: the app start with the channel init on the splash, and the activity lifecycle.
+ * The app start with the channel init on the splash, and the activity lifecycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 11: the APK download from a server on 127.0.0.1.
+ * The APK download from a server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 3 to 9: the channel's flows through the adapters, as a game calls them.
+ * The channel's flows through the adapters, as a game calls them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFlowTest {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 10: the payment-channel list.
+ * The payment-channel list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentChannelParserTest {
